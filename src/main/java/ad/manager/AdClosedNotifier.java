@@ -1,0 +1,23 @@
+package ad.manager;
+
+import com.mobilegame.lib.model.AdBase;
+
+/**
+ * Main-thread task that delivers adClosed. Skipped when no listener is set at run time.
+ */
+class AdClosedNotifier implements Runnable {
+    final InterstitialManager manager;
+    final AdBase ad;
+
+    AdClosedNotifier(InterstitialManager manager, AdBase ad) {
+        this.manager = manager;
+        this.ad = ad;
+    }
+
+    @Override
+    public void run() {
+        if (manager.listener != null) {
+            manager.listener.adClosed(ad);
+        }
+    }
+}
