@@ -48,6 +48,7 @@ public class InterstitialManager {
 	 * Keeps more than one home auto-close timer from stacking. Reset on close.
 	 */
 	boolean homeCloseArmed;
+	private Runnable homeCloseTask;
 	private int showGapMillis = -1;
 	/**
 	 * Set by a startPos 1 call and consumed by the next startPos 2 call.
@@ -198,9 +199,9 @@ public class InterstitialManager {
 			// home：8 秒后自动关闭（同时只允许一个倒计时）
 			if ("home".equals(page) && !homeCloseArmed) {
 				homeCloseArmed = true;
-				// 8000 ms. HomeAutoCloseTask acts only if the flag is still set, so an earlier
-				// close disarms it.
-				mainHandler.postDelayed(new HomeAutoCloseTask(this), 1000 * 8);
+				// 8000 ms. An earlier close cancels it.
+				homeCloseTask = new HomeAutoCloseTask(this);
+				mainHandler.postDelayed(homeCloseTask, 1000 * 8);
 			}
 		} catch (Exception e) {
 			AdLogger.logError("showInterstitial e", e);
@@ -450,12 +451,13 @@ public class InterstitialManager {
 	}
 
 	/**
-	 * Clearing the controller makes later lifecycle calls no-ops. The flag reset disarms a pending
-	 * home timer.
+	 * Clearing the controller makes later lifecycle calls no-ops. A pending home timer is
+	 * cancelled.
 	 */
 	final void notifyAdClosed(AdBase ad) {
 		adShowing = false;
 		homeCloseArmed = false;
+		mainHandler.removeCallbacks(homeCloseTask);
 		controller = null;
 		mainHandler.post(new AdClosedNotifier(this, ad));
 	}

@@ -79,9 +79,16 @@ public class InterstitialManagerTest extends AdTestBase {
 		manager.showAdByType(context, "home", listener, 0);
 		idle();
 		avocarrot.close();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		// The timer of the ad closed early must not close the next one.
+		manager.showAdByType(context, "home", listener, 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertTrue(avocarrot.adPending);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertFalse(avocarrot.adPending);
 		assertEquals(List.of("shown avocarrot", "closed avocarrot", "loaded avocarrot",
-				"shown avocarrot", "closed avocarrot", "loaded avocarrot"), heard);
+				"shown avocarrot", "closed avocarrot", "loaded avocarrot",
+				"loaded avocarrot", "shown avocarrot", "closed avocarrot"), heard);
 	}
 
 	@Test
