@@ -41,9 +41,9 @@ public class InterstitialManager {
 	 */
 	long lastShowTime = 0L;
 	/**
-	 * Raw map of page name to Integer show count.
+	 * Page name to its show count.
 	 */
-	private Map showCounts = new HashMap();
+	private Map<String, Integer> showCounts = new HashMap<String, Integer>();
 	/**
 	 * Keeps more than one home auto-close timer from stacking. Reset on close.
 	 */
@@ -224,7 +224,7 @@ public class InterstitialManager {
 		}
 		int times = 1;
 		if (showCounts.containsKey(page)) {
-			times = (Integer) showCounts.get(page);
+			times = showCounts.get(page);
 		}
 		int limit = AdConfig.getInstance().getPageShowLimit(page);
 		if (limit > 1 && times < limit) {

@@ -60,7 +60,7 @@ public class SelfAdManager {
                 if (!path.exists()) {
                     return false;
                 }
-                List ads = SelfAdStore.getInstance().getSelfAdList();
+                List<File> ads = SelfAdStore.getInstance().getSelfAdList();
                 if (ads != null && ads.size() > 0) {
                     hasMore = true;
                 }
