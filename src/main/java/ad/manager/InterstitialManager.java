@@ -85,7 +85,7 @@ public class InterstitialManager {
 		if (currentAd == null) {
 			return;
 		}
-		InterstitialEvents interstitialAdapter = this.createCallback();
+		InterstitialEvents callback = this.createCallback();
 		controller = AdControllerFactory.getController(currentAd.name, page);
 		// Falls back to the self ad only when the configuration allows it for this page.
 		if (controller == null || !controller.isReady()) {
@@ -131,7 +131,7 @@ public class InterstitialManager {
 					// thread.
 					mainHandler
 							.post(new ShowInterstitialTask(this,
-									interstitialAdapter, page));
+									callback, page));
 				} catch (Exception e) {
 					AdLogger.logError(e);
 				}
@@ -174,7 +174,7 @@ public class InterstitialManager {
 		if (currentAd == null) {
 			return;
 		}
-		InterstitialEvents interstitialAdapter = this.createCallback();
+		InterstitialEvents callback = this.createCallback();
 		controller = AdControllerFactory.getController(currentAd.name, page);
 		if (controller == null || !controller.isReady()) {
 			boolean useSelfAd = AdConfig.getInstance().canShowSelfAd(AdTypes.INTERSTITIAL, page);
@@ -195,7 +195,7 @@ public class InterstitialManager {
 		currentAd.name = controller.getName();
 		AdLogger.log(currentAd.name, currentAd.type, "will show!");
 		try {
-			mainHandler.post(new ShowAfterLoadTask( this, interstitialAdapter,page));
+			mainHandler.post(new ShowAfterLoadTask(this, callback, page));
 			// home：8 秒后自动关闭（同时只允许一个倒计时）
 			if ("home".equals(page) && !homeCloseArmed) {
 				homeCloseArmed = true;
@@ -270,7 +270,7 @@ public class InterstitialManager {
 			return;
 		}
 
-		int showDelaySeconds = 0;
+		int showDelayMillis = 0;
 
 		if (AdConfig.getInstance().gapConfig != null) {
 			if (startPos == 1) {//1：选择并加载广告
@@ -343,13 +343,13 @@ public class InterstitialManager {
 						currentAd.name);
 				// A configured value of -1 falls back to delayMillis. The result goes to
 				// postDelayed, which takes milliseconds.
-				showDelaySeconds = (cfgDelay != -1) ? cfgDelay
+				showDelayMillis = (cfgDelay != -1) ? cfgDelay
 						: delayMillis;
 			}
 		}
 
 		AdLogger.log("interstitial page=" + page + ",delayMill="
-				+ delayMillis + ",delayTime=" + showDelaySeconds + ",startpos="
+				+ delayMillis + ",delayTime=" + showDelayMillis + ",startpos="
 				+ startPos + ",type=" + type);
 		// Also stops a startPos 2 call after a close has cleared the controller.
 		if (currentAd == null || controller == null
@@ -360,10 +360,10 @@ public class InterstitialManager {
 		AdLogger.log("show intersitital isgap=" + isGap + ",startpos="
 				+ startPos + ",page=" + page);
 
-		if (showDelaySeconds > 0) {
+		if (showDelayMillis > 0) {
 			Runnable delayShowTask = new DelayedShowTask(this, page);
 			mainHandler.postDelayed(delayShowTask,
-					showDelaySeconds);
+					showDelayMillis);
 		} else {
 			Runnable immediateShowTask = new ImmediateShowTask(this, page);
 			mainHandler.post(immediateShowTask);
@@ -374,7 +374,7 @@ public class InterstitialManager {
 	 * Returns false when ads are disabled, when control is done, or when any check throws.
 	 */
 	public boolean hasInterstitial(String page) {
-		boolean hasMore = false;
+		boolean hasAd = false;
 		try {
 			if (AdSettings.enabled) {
 				if (AdConfig.getInstance().getCtrlData() != null
@@ -383,20 +383,20 @@ public class InterstitialManager {
 								AdTypes.INTERSTITIAL, page, null)) {
 					AdLogger.log("interstitial Ctrl is done!");
 				} else {
-					hasMore = AdControllerFactory.hasAd(page);
+					hasAd = AdControllerFactory.hasAd(page);
 				}
 			}
 		} catch (Exception e) {
 			AdLogger.logError("hasInterstitial e", e);
 		}
-		return hasMore;
+		return hasAd;
 	}
 	
 	/**
 	 * True only when the self ad is allowed for the page and its controller reports ready.
 	 */
 	public boolean hasSelfInterstitial(String page) {
-		boolean hasMore = false;
+		boolean hasAd = false;
 		try {
 			if (AdSettings.enabled) {
 				if (AdConfig.getInstance().getCtrlData() != null
@@ -408,7 +408,7 @@ public class InterstitialManager {
 					boolean canShowSelf = AdConfig.getInstance().canShowSelfAd(AdTypes.INTERSTITIAL,
 							page);
 					if (canShowSelf) {
-						hasMore = SelfAdController.getInstance()
+						hasAd = SelfAdController.getInstance()
 								.isReady();
 					}
 				}
@@ -416,7 +416,7 @@ public class InterstitialManager {
 		} catch (Exception e) {
 			AdLogger.logError("hasInterstitial e", e);
 		}
-		return hasMore;
+		return hasAd;
 	}
 
 	public void releaseAdCache() {

@@ -41,7 +41,7 @@ public class SelfAdManager {
      * exists and the list is non-empty. Any exception yields false.
      */
     public boolean hasSelfAd() {
-        boolean hasMore = false;
+        boolean hasAd = false;
         try {
             if (AdSettings.enabled) {
                 if (AdConfig.getInstance().getCtrlData() != null
@@ -62,13 +62,13 @@ public class SelfAdManager {
                 }
                 List<File> ads = SelfAdStore.getInstance().getSelfAdList();
                 if (ads != null && ads.size() > 0) {
-                    hasMore = true;
+                    hasAd = true;
                 }
             }
         } catch (Exception e) {
             AdLogger.logError("hasMore error", e);
         }
-        return hasMore;
+        return hasAd;
     }
 
 }
