@@ -10,14 +10,12 @@ public class AdImageNames {
 	public static String getTriangleImageName() {
 		// nextInt(3) gives 0 to 2, so the suffix is 1, 2 or 3.
 		int ind = new Random().nextInt(3) + 1;
-		String res = "mobilegame_triangle_" + ind;
-		return res;
+		return "mobilegame_triangle_" + ind;
 	}
 
 	public static String getCloseButtonImageName() {
 		int ind = new Random().nextInt(3) + 1;
-		String res = "mobilegame_button_close_" + ind;
-		return res;
+		return "mobilegame_button_close_" + ind;
 	}
 
 	public static String getNativeImageName() {
@@ -27,8 +25,7 @@ public class AdImageNames {
 	public static String getPortraitInterstitialRandom2() {
 		// nextInt(2) gives 0 or 1, so the suffix is 1 or 2.
 		int ind = new Random().nextInt(2) + 1;
-		String res = "mobilegame_interstitial_p_i_" + ind;
-		return res;
+		return "mobilegame_interstitial_p_i_" + ind;
 	}
 
 	public static String getPortraitInterstitial3() {
@@ -37,8 +34,7 @@ public class AdImageNames {
 	
 	public static String getPortraitInterstitialRandom3() {
 		int ind = new Random().nextInt(3) + 1;
-		String res = "mobilegame_interstitial_p_i_" + ind;
-		return res;
+		return "mobilegame_interstitial_p_i_" + ind;
 	}
 
 	public static String getPortraitInterstitial4() {
@@ -54,8 +50,7 @@ public class AdImageNames {
 
 	public static String getLandscapeInterstitialRandom2() {
 		int ind = new Random().nextInt(2) + 1;
-		String res = "mobilegame_interstitial_l_i_" + ind;
-		return res;
+		return "mobilegame_interstitial_l_i_" + ind;
 	}
 
 	public static String getLandscapeInterstitial3() {
@@ -68,8 +63,7 @@ public class AdImageNames {
 
 	public static String getLandscapeInterstitialRandom3() {
 		int ind = new Random().nextInt(3) + 1;
-		String res = "mobilegame_interstitial_l_i_" + ind;
-		return res;
+		return "mobilegame_interstitial_l_i_" + ind;
 	}
 
 	/**
@@ -157,33 +151,27 @@ public class AdImageNames {
 	}
 
 	public static String getBannerImageName() {
-		String res = "mobilegame_banner_1";
-		return res;
+		return "mobilegame_banner_1";
 	}
 
 	public static String getNativeAltImageName() {
-		String res = "mobilegame_native_1";
-		return res;
+		return "mobilegame_native_1";
 	}
 
 	public static String getNoImageName() {
-		String res = "mobilegame_interstitial_no_image";
-		return res;
+		return "mobilegame_interstitial_no_image";
 	}
 
 	public static String getPortraitFacebookName() {
-		String res = "mobilegame_interstitial_p_fb_2";
-		return res;
+		return "mobilegame_interstitial_p_fb_2";
 	}
 
 	public static String getLandscapeFacebookName() {
-		String res = "mobilegame_interstitial_l_fb";
-		return res;
+		return "mobilegame_interstitial_l_fb";
 	}
 
 	public static String getBannerFacebookName() {
-		String res = "mobilegame_banner_fb";
-		return res;
+		return "mobilegame_banner_fb";
 	}
 
 	public static String getExitNoAdName() {

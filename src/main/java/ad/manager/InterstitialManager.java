@@ -85,7 +85,7 @@ public class InterstitialManager {
 		if (currentAd == null) {
 			return;
 		}
-		InterstitialEvents callback = this.createCallback();
+		InterstitialEvents callback = createCallback();
 		controller = AdControllerFactory.getController(currentAd.name, page);
 		// Falls back to the self ad only when the configuration allows it for this page.
 		if (controller == null || !controller.isReady()) {
@@ -108,9 +108,8 @@ public class InterstitialManager {
 				&& controller instanceof SelfAdController
 				&& !AdCtrlChecker.isGiftCtrlDone(AdConfig.getInstance()
 						.getCtrlData())) {
-			SelfAdData adDetail = null;
 			AdLogger.log("gift intersitital ctrl");
-			adDetail = SelfAdStore.getInstance().getSelfAdData(
+			SelfAdData adDetail = SelfAdStore.getInstance().getSelfAdData(
 					AdTypes.INTERSTITIAL, page);
 			if (adDetail != null) {
 				AdRenderer.show(context, adDetail,
@@ -174,7 +173,7 @@ public class InterstitialManager {
 		if (currentAd == null) {
 			return;
 		}
-		InterstitialEvents callback = this.createCallback();
+		InterstitialEvents callback = createCallback();
 		controller = AdControllerFactory.getController(currentAd.name, page);
 		if (controller == null || !controller.isReady()) {
 			boolean useSelfAd = AdConfig.getInstance().canShowSelfAd(AdTypes.INTERSTITIAL, page);

@@ -27,8 +27,7 @@ public class SelfAdManager {
             return;
         }
         // hasSelfAd repeats the control check and also returns false when ads are disabled.
-        boolean hasSelfAd = hasSelfAd();
-        if (!hasSelfAd) {
+        if (!hasSelfAd()) {
             return;
         }
         Intent intent = new Intent(context, WebActivity.class);
